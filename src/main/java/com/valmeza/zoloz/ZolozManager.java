@@ -77,9 +77,10 @@ public class ZolozManager {
     }
 
     private void finish(ZolozResult result, ZolozCallback callback) {
-        MyLog.info("auth result : " + result.toJson());
+        String resultJson = result.toJson();
+        MyLog.info("auth result : " + resultJson);
         if (uploadLogFlag) {
-            MyLog.uploadLog(Build.MODEL, result.toJson());
+            MyLog.uploadLog(Build.MODEL, resultJson);
         }
         callback.onResult(result);
     }
