@@ -106,6 +106,7 @@ public class ZolozModuleTest {
             JSONObject upload = uploads.get(0);
             assertEquals(Build.MODEL, upload.getString("phone"));
             assertTrue(upload.getString("log").contains("auth start"));
+            assertFalse(upload.getString("log").contains("110101199003070011"));
             assertEquals("ZOLOZ_SUCCESS", JSON.parseObject(upload.getString("otherParams")).getString("code"));
             assertEquals(result.getString("data"), JSON.parseObject(upload.getString("otherParams")).getString("data"));
 
@@ -119,5 +120,6 @@ public class ZolozModuleTest {
         String log = new String(Files.readAllBytes(new File(activity.getExternalFilesDir(null), "valmeZa.log").toPath()),
                 StandardCharsets.UTF_8);
         assertTrue(log.contains("auth start"));
+        assertFalse(log.contains("110101199003070011"));
     }
 }

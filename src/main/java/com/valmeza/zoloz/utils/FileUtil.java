@@ -11,9 +11,13 @@ import java.io.IOException;
 public class FileUtil {
     /**
      * 将byte 装换成 File  储存于应用文件目录/valmeZa.jpg
+     * 目录不可用或写入失败时返回 null
      */
     public static File getFileByByte(byte[] dataByte, Context context) {
         String path = getFilePath(context);
+        if (path == null) {
+            return null;
+        }
         String targetFilePath = path + "/valmeZa.jpg";
         File addParentFile = new File(path);
         if (!addParentFile.exists()) {
@@ -28,8 +32,10 @@ public class FileUtil {
             fileOutputStream = new FileOutputStream(file);
             bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
             bufferedOutputStream.write(dataByte);
+            bufferedOutputStream.flush();
         } catch (Exception exception) {
             exception.printStackTrace();
+            return null;
         } finally {
             if (bufferedOutputStream != null) {
                 try {

@@ -18,7 +18,7 @@ public class IdentityParam {
     public IdentityParam(String certName, String certNo){
         this.certName = certName;
         this.certNo = certNo;
-        MyLog.debug("IdentityParamJson : "+toJson());
+        MyLog.debug("IdentityParam : 已设置 certName、certNo");
     }
 
     public String getCertName() {
