@@ -23,8 +23,8 @@ public class ZolozModule extends WXModule {
     public JSONObject authInit(JSONObject options){
         zolozManager = new ZolozManager((Activity) mWXSDKInstance.getContext());
 
-        String mCertName = options.getString("mCertName");
-        String mCertNo = options.getString("mCertNo");
+        String certName = options.getString("mCertName");
+        String certNo = options.getString("mCertNo");
         String businessId = options.getString("businessId");
 
         Boolean isUpLog = options.getBoolean("isUpLog");
@@ -33,7 +33,7 @@ public class ZolozModule extends WXModule {
         }
         zolozManager.setUploadLogFlag(isUpLog);
 
-        ZolozResult result = zolozManager.authInit(businessId, mCertNo, mCertName);
+        ZolozResult result = zolozManager.authInit(businessId, certNo, certName);
 
         JSONObject object = new JSONObject();
         object.put("code",result.getCode().toString());
