@@ -19,9 +19,9 @@ public class FileUtil {
             return null;
         }
         String targetFilePath = path + "/valmeZa.jpg";
-        File addParentFile = new File(path);
-        if (!addParentFile.exists()) {
-            addParentFile.mkdirs();
+        File parentDir = new File(path);
+        if (!parentDir.exists()) {
+            parentDir.mkdirs();
         }
 
         final File file = new File(targetFilePath);
